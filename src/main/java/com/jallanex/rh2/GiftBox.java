@@ -80,6 +80,7 @@ public class GiftBox extends Group {
 			gift = new Image(region);
 			giftLabel = new Label(balloons + " Balloons", Assets.labelStyle);
 		}
+		Prefs.prefs.flush();
 		
 		// Only the first other box gets the move queued, so it starts once, after that box's 0.3s
 		// fade. It is an inner instance of this box, so it moves and reveals this box even though

@@ -55,6 +55,7 @@ public class Prefs
 
 		if(!prefs.contains("showTutorial"))
 		{
+			prefs.putBoolean("showTutorial", true);
 		}
 
 		for(Hippie h : Hippie.values())
