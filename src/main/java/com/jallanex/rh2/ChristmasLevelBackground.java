@@ -122,6 +122,9 @@ public class ChristmasLevelBackground extends Actor
 		checkTrees(boundX);
 		removeTrees();
 
+		checkPenguins(delta, boundX);
+		removePenguins();
+
 		for (int i = 0; i < cloudGroups.length; i++)
 			cloudGroups[i].act(delta);
 
