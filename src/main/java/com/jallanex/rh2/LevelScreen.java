@@ -92,8 +92,8 @@ public class LevelScreen implements Screen
 	 */
 	public void checkCollisions()
 	{
-		// By index: a popped balloon may make the tutorial add the next one.
-		for(int i = 0; i < balloons.size; i++)
+		// A popped balloon may make the tutorial add the next one, which waits for the next frame.
+		for(int i = 0, n = balloons.size; i < n; i++)
 		{
 			if(player.rainbow.isVisible() && Utils.overlaps(player.rainbow.polygon, balloons.get(i).hitbox))
 				balloons.get(i).hit();
@@ -106,10 +106,13 @@ public class LevelScreen implements Screen
 	}
 
 	/**
-	 * Drops popped balloons, and balloons and obstacles whose right edge has left the view.
+	 * Drops popped balloons, and balloons and obstacles whose right edge has left the view. Nothing
+	 * is dropped while the hippie is dead: the tutorial brings it back to the same balloon.
 	 */
 	public void removeOffscreen()
 	{
+		if(player.dead)
+			return;
 		float left = stage.getCamera().position.x - Constants.WIDTH / 2;
 		for(int i = balloons.size - 1; i >= 0; i--)
 		{

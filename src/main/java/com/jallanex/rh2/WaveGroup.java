@@ -28,6 +28,7 @@ public class WaveGroup
 		{
 			Image wave = new Image(texture);
 			wave.setY(index * 40);
+			wave.setName("wave");
 			waves.add(wave);
 			stage.addActor(wave);
 		}
