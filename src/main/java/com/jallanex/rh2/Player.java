@@ -63,7 +63,7 @@ public class Player extends Group
 		super.act(delta);
 		x = screen.stage.getCamera().position.x - Constants.WIDTH / 2 + SCREEN_X;
 		if(!dead)
-			y += (screen.hud.fly.isPressed() ? LIFT_SPEED : -FALL_SPEED) * 60 * delta;
+			y += (screen.hud.fly.getClickListener().isPressed() ? LIFT_SPEED : -FALL_SPEED) * 60 * delta;
 		y = MathUtils.clamp(y, 0, Constants.HEIGHT - height);
 		setPosition(x, y);
 		sprite.setPosition(x, y);
@@ -72,7 +72,7 @@ public class Player extends Group
 		// The mouth bobs with the animation: one offset per frame.
 		int frame = sprite.getAnimation().getKeyFrameIndex(sprite.getTime());
 		rainbow.setPosition(hippie.getMouthX(), hippie.getMouthY() + hippie.getOffset().getArray()[frame] - rainbow.getHeight() / 2);
-		rainbow.setVisible(!dead && screen.hud.attack.isPressed());
+		rainbow.setVisible(!dead && screen.hud.attack.getClickListener().isPressed());
 		float left = x + rainbow.getX(), right = left + rainbow.getWidth();
 		float bottom = y + rainbow.getY(), top = bottom + rainbow.getHeight();
 		// From the top left corner clockwise, so the second half starts at the bottom right.
