@@ -1,0 +1,121 @@
+package com.jallanex.rh2;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class ChristmasTest extends GameTest
+{
+	ChristmasLevel quietLevel()
+	{
+		ChristmasLevel level = new ChristmasLevel(rh2)
+		{
+			@Override
+			public void spawnObstacles(float delta)
+			{
+			}
+
+			@Override
+			public void spawnBalloons(float delta)
+			{
+			}
+		};
+		rh2.setScreen(level);
+		return level;
+	}
+
+	@Test
+	void mapFourSnowsSpawnsIceBalloonsAndPenguinsDiveBy()
+	{
+		ChristmasLevel level = new ChristmasLevel(rh2);
+		rh2.setScreen(level);
+		boolean ice = false;
+		for(int i = 0; i < 100 && !ice; i++)
+		{
+			level.createBalloon(true);
+			ice = level.balloons.peek().type == BalloonType.ICE;
+		}
+		assertTrue(ice);
+		assertTrue(level.balloons.peek().speed < 0);
+		run(level, 1.5f);
+		assertTrue(level.snowEffect.snow.getEmitters().first().getActiveCount() > 0);
+		assertFalse(level.background.penguins.isEmpty());
+		Penguin penguin = level.background.penguins.first();
+		penguin.setX(level.stage.getCamera().position.x + Constants.WIDTH);
+		run(level, FRAME);
+		assertFalse(level.background.penguins.contains(penguin, true));
+
+		Level3 map3 = new Level3(rh2);
+		for(int i = 0; i < 50; i++)
+			map3.createBalloon(false);
+		for(Balloon balloon : map3.balloons)
+		{
+			assertNotEquals(BalloonType.ICE, balloon.type);
+			assertEquals(0, balloon.speed);
+		}
+	}
+
+	@Test
+	void anIceBalloonFreezesTheScreenAndThrowsTwoShardsThatKill()
+	{
+		ChristmasLevel level = quietLevel();
+		Balloon ice = level.createBalloon(BalloonType.ICE, 800, 300, false);
+		ice.hit();
+		assertEquals(2, level.iceShards.size);
+		run(level, 0.3f);
+		assertEquals(1, level.iceOverlay.getColor().a);
+		assertFalse(level.player.dead);
+		IceShard shard = level.iceShards.first();
+		shard.shardImage.clearActions();
+		shard.shardImage.setPosition(level.player.x, level.player.y);
+		run(level, 2 * FRAME);
+		assertTrue(level.player.dead);
+	}
+
+	@Test
+	void yetiComesAtFiftyAndItsBeamKillsOnlyAtFullStrength()
+	{
+		ChristmasLevel level = quietLevel();
+		ChristmasBoss boss = (ChristmasBoss) level.boss;
+		level.score = 50;
+		run(level, 1.1f);
+		assertTrue(boss.active);
+		assertEquals(1, level.healthBar.getColor().a);
+
+		boss.rainbow.getColor().a = 0.9f;
+		for(int i = 0; i < 3; i++)
+		{
+			level.player.y = boss.rainbow.getY();
+			level.render(FRAME);
+		}
+		assertFalse(level.player.dead);
+		boss.rainbow.getColor().a = 1;
+		boss.rainbow.image.setScale(0.5f);
+		level.render(FRAME);
+		assertFalse(level.player.dead);
+		boss.rainbow.image.setScale(1);
+		level.render(FRAME);
+		level.render(FRAME);
+		assertTrue(level.player.dead);
+	}
+
+	@Test
+	void rainbowHitsLowerTheYetiAndItLeavesAtHalfHealth()
+	{
+		ChristmasLevel level = quietLevel();
+		ChristmasBoss boss = (ChristmasBoss) level.boss;
+		level.score = 50;
+		run(level, 1.1f);
+		LevelTest.hold(level, false, true);
+		for(int i = 0; i < 5; i++)
+		{
+			level.player.y = boss.getY() + 200;
+			level.render(FRAME);
+		}
+		assertTrue(boss.health < boss.maxHealth);
+		boss.health = boss.maxHealth / 2;
+		level.render(FRAME);
+		assertTrue(boss.left);
+		assertEquals(2, boss.behaviorStage);
+	}
+}
