@@ -6,24 +6,6 @@ import org.junit.jupiter.api.Test;
 
 class ChristmasTest extends GameTest
 {
-	ChristmasLevel quietLevel()
-	{
-		ChristmasLevel level = new ChristmasLevel(rh2)
-		{
-			@Override
-			public void spawnObstacles(float delta)
-			{
-			}
-
-			@Override
-			public void spawnBalloons(float delta)
-			{
-			}
-		};
-		rh2.setScreen(level);
-		return level;
-	}
-
 	@Test
 	void mapFourSnowsSpawnsIceBalloonsAndPenguinsDiveBy()
 	{
@@ -58,7 +40,7 @@ class ChristmasTest extends GameTest
 	@Test
 	void anIceBalloonFreezesTheScreenAndThrowsTwoShardsThatKill()
 	{
-		ChristmasLevel level = quietLevel();
+		ChristmasLevel level = quiet(new ChristmasLevel(rh2));
 		Balloon ice = level.createBalloon(BalloonType.ICE, 800, 300, false);
 		ice.hit();
 		assertEquals(2, level.iceShards.size);
@@ -73,14 +55,22 @@ class ChristmasTest extends GameTest
 	}
 
 	@Test
-	void yetiComesAtFiftyAndItsBeamKillsOnlyAtFullStrength()
+	void yetiComesAtFiftyTakesRainbowHitsAndItsBeamKillsOnlyAtFullStrength()
 	{
-		ChristmasLevel level = quietLevel();
+		ChristmasLevel level = quiet(new ChristmasLevel(rh2));
 		ChristmasBoss boss = (ChristmasBoss) level.boss;
 		level.score = 50;
 		run(level, 1.1f);
 		assertTrue(boss.active);
 		assertEquals(1, level.healthBar.getColor().a);
+		LevelTest.hold(level, false, true);
+		for(int i = 0; i < 5; i++)
+		{
+			level.player.y = boss.getY() + 200;
+			level.render(FRAME);
+		}
+		assertTrue(boss.health < boss.maxHealth);
+		LevelTest.hold(level, false, false);
 
 		boss.rainbow.getColor().a = 0.9f;
 		for(int i = 0; i < 3; i++)
@@ -97,22 +87,7 @@ class ChristmasTest extends GameTest
 		level.render(FRAME);
 		level.render(FRAME);
 		assertTrue(level.player.dead);
-	}
 
-	@Test
-	void rainbowHitsLowerTheYetiAndItLeavesAtHalfHealth()
-	{
-		ChristmasLevel level = quietLevel();
-		ChristmasBoss boss = (ChristmasBoss) level.boss;
-		level.score = 50;
-		run(level, 1.1f);
-		LevelTest.hold(level, false, true);
-		for(int i = 0; i < 5; i++)
-		{
-			level.player.y = boss.getY() + 200;
-			level.render(FRAME);
-		}
-		assertTrue(boss.health < boss.maxHealth);
 		boss.health = boss.maxHealth / 2;
 		level.render(FRAME);
 		assertTrue(boss.left);

@@ -89,6 +89,18 @@ abstract class GameTest
 		rh2.create();
 	}
 
+	/**
+	 * The level as the current screen, with its random spawns held off, so only what a test
+	 * creates is on the stage.
+	 */
+	<T extends LevelScreen> T quiet(T level)
+	{
+		level.obstacleSpawnTime = new ValueConstraints(Float.MAX_VALUE, 0, 0, 0, 0);
+		level.balloonSpawnTime = new ValueConstraints(Float.MAX_VALUE, 0, 0, 0, 0);
+		rh2.setScreen(level);
+		return level;
+	}
+
 	static void run(Screen screen, float seconds)
 	{
 		for(float time = 0; time < seconds; time += FRAME)

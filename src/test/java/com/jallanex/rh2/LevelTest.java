@@ -12,27 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 class LevelTest extends GameTest
 {
 	/**
-	 * Map 3 with its random spawns held, so only what a test creates is on the stage.
-	 */
-	Level3 quietLevel()
-	{
-		Level3 level = new Level3(rh2)
-		{
-			@Override
-			public void spawnObstacles(float delta)
-			{
-			}
-
-			@Override
-			public void spawnBalloons(float delta)
-			{
-			}
-		};
-		rh2.setScreen(level);
-		return level;
-	}
-
-	/**
 	 * A balloon across the middle of the player's rainbow.
 	 */
 	static Balloon balloonOnRainbow(LevelScreen level, BalloonType type)
@@ -70,7 +49,7 @@ class LevelTest extends GameTest
 	@Test
 	void rainbowShowsWhileAttackIsHeldAndPopsBlueForAPoint()
 	{
-		Level3 level = quietLevel();
+		Level3 level = quiet(new Level3(rh2));
 		run(level, 0.1f);
 		assertFalse(level.player.rainbow.isVisible());
 		hold(level, false, true);
@@ -90,7 +69,7 @@ class LevelTest extends GameTest
 	@Test
 	void balloonRules()
 	{
-		Level3 level = quietLevel();
+		Level3 level = quiet(new Level3(rh2));
 		final StringBuilder events = new StringBuilder();
 		OnDeadListener listener = new OnDeadListener()
 		{
@@ -128,7 +107,7 @@ class LevelTest extends GameTest
 	@Test
 	void anObstacleEndsTheGameWithScoreBestRetryAndHome()
 	{
-		Level3 level = quietLevel();
+		Level3 level = quiet(new Level3(rh2));
 		level.score = 7;
 		level.createObstacle(false);
 		level.obstacles.first().setPosition(level.player.x, level.player.y);
@@ -155,7 +134,7 @@ class LevelTest extends GameTest
 	@Test
 	void hudPausesMutesAndGoesHome()
 	{
-		Level3 level = quietLevel();
+		Level3 level = quiet(new Level3(rh2));
 		click(level.hud.pause);
 		float cameraX = level.stage.getCamera().position.x;
 		run(level, 0.2f);
@@ -177,7 +156,7 @@ class LevelTest extends GameTest
 	@Test
 	void golemComesAtFortyLeavesAtHalfHealthAndUnlocksMapFour()
 	{
-		Level3 level = quietLevel();
+		Level3 level = quiet(new Level3(rh2));
 		Level3Boss boss = (Level3Boss) level.boss;
 		run(level, 0.2f);
 		assertFalse(boss.active);
