@@ -8,6 +8,7 @@ import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.when;
+import static org.mockito.Mockito.withSettings;
 
 import java.nio.IntBuffer;
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ abstract class GameTest
 			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 			config.preferencesDirectory = ".rh2-test-prefs/";
 			new HeadlessApplication(new ApplicationAdapter() {}, config);
-			GL20 gl = mock(GL20.class);
+			GL20 gl = mock(GL20.class, withSettings().stubOnly());
 			when(gl.glCreateShader(anyInt())).thenReturn(1);
 			when(gl.glCreateProgram()).thenReturn(1);
 			doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
