@@ -30,7 +30,10 @@ public class BossRainbow extends Group
 	protected void sizeChanged()
 	{
 		if(image != null)
+		{
 			image.setSize(getWidth(), getHeight());
+			polygon.setVertices(new float[]{0, 0, getWidth(), 0, getWidth(), getHeight(), 0, getHeight()});
+		}
 	}
 
 	@Override
@@ -38,7 +41,6 @@ public class BossRainbow extends Group
 	{
 		super.act(delta);
 		image.setOrigin(getOriginX(), getOriginY());
-		polygon.setVertices(new float[]{0, 0, getWidth(), 0, getWidth(), getHeight(), 0, getHeight()});
 		polygon.setOrigin(getOriginX(), getOriginY());
 		polygon.setPosition(getX(), getY());
 		polygon.setRotation(getRotation());
