@@ -109,6 +109,8 @@ public class Hud extends Group
 			useSolidButtons();
 			tutorialOverlay = new TutorialOverlay(this);
 			addActor(tutorialOverlay);
+			// The first item raised fly before the overlay was added; raise it above the overlay.
+			fly.toFront();
 		}
 	}
 

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+
 class TutorialTest extends GameTest
 {
 	Level1 level;
@@ -34,6 +37,15 @@ class TutorialTest extends GameTest
 		assertTrue(level.hud.inTutorial);
 		assertTrue(level.hud.black.isVisible());
 		assertNull(level.boss);
+		// Holding fly on the first hint lifts the hippie and leaves the hint up.
+		overlay.shownTime -= overlay.lockoutTime + 1;
+		Vector2 fly = level.hud.fly.localToScreenCoordinates(new Vector2(level.hud.fly.getWidth() / 2, level.hud.fly.getHeight() / 2));
+		float y = level.player.y;
+		level.hudStage.touchDown((int) fly.x, (int) fly.y, 0, Input.Buttons.LEFT);
+		run(level, 0.5f);
+		assertTrue(level.player.y > y);
+		level.hudStage.touchUp((int) fly.x, (int) fly.y, 0, Input.Buttons.LEFT);
+		assertEquals(1, overlay.currentIndex);
 		next();
 		next();
 		assertNotNull(overlay.blueBalloon);
