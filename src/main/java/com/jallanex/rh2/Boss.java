@@ -42,11 +42,11 @@ public class Boss extends Group {
 		if (health <= 0) {
 			dead = true;
 		}
-		// Debug shortcuts: jump the score to the balloon thresholds
-		if (Gdx.input.isKeyPressed(Input.Keys.LEFT)) {
+		// Debug shortcuts, in debug builds only: jump the score to the balloon thresholds
+		if (RH2.DEBUG && Gdx.input.isKeyPressed(Input.Keys.LEFT)) {
 			screen.score = balloonCount1;
 		}
-		if (Gdx.input.isKeyPressed(Input.Keys.RIGHT)) {
+		if (RH2.DEBUG && Gdx.input.isKeyPressed(Input.Keys.RIGHT)) {
 			screen.score = balloonCount2;
 		}
 	}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -21,7 +22,7 @@ public class ChristmasBoss extends Boss {
 	Rectangle[] hitboxes = new Rectangle[4];
 	int behaviorStage = 1;
 	ChristmasLevel level;
-	Image[] images;
+	Actor[] images;
 	boolean attack;
 	float lastPlayerY;
 	Vector2 rainbowPosition, playerPosition, diff;
@@ -48,6 +49,7 @@ public class ChristmasBoss extends Boss {
 		head = new Image(Assets.getTex("Maps/Shivers Of Agony/Boss/head.png"));
 		face = new Image(Assets.getTex("Maps/Shivers Of Agony/Boss/face.png"));
 		headGroup = new Group();
+		headGroup.setSize(head.getWidth(), head.getHeight());
 		headGroup.setOrigin(head.getWidth() / 2, head.getHeight() / 2);
 		headGroup.addActor(head);
 		headGroup.addActor(face);
@@ -59,7 +61,8 @@ public class ChristmasBoss extends Boss {
 		headGroup.setPosition(60, 350);
 		face.setPosition(93, 60);
 		
-		Image[] temp = {backArm, body, forwardArm, head};
+		// The head's hitbox follows headGroup, which carries the head and is sized to it.
+		Actor[] temp = {backArm, body, forwardArm, headGroup};
 		images = temp;
 		
 		// Hitbox i follows images[i], so images must list at least as many actors as hitboxes has,
@@ -105,8 +108,9 @@ public class ChristmasBoss extends Boss {
 		if(!left) {
 			removeShards();
 			// Clearing actions drops any queued resetFireAction, which would otherwise call
-			// attack() again.
+			// attack() again, and the beam's queued sequence, which would show it again.
 			getActions().clear();
+			rainbow.clearActions();
 			// activeAction runs only after the move-out ends, so show() cannot fire again until
 			// the boss is off screen.
 			Action moveOut = Actions.sequence(Actions.moveBy(800, 0, 1.0f), activeAction);

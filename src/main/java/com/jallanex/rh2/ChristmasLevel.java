@@ -94,7 +94,7 @@ public class ChristmasLevel extends LevelScreen {
 			// A shard is dropped once its image is more than 200 units left of x = 0.
 			if(iceShards.get(i).shardImage.getX() + 200 < 0) {
 				stage.getActors().removeValue(iceShards.get(i), false);
-				iceShards.removeIndex(i);
+				iceShards.removeIndex(i--);
 			}
 		}
 	}
@@ -143,4 +143,12 @@ public class ChristmasLevel extends LevelScreen {
 			lastBalloonSpawn += delta;
 	}
 	
+	/**
+	 * A level screen is never shown again once left, so its shape renderer is released here.
+	 */
+	@Override
+	public void hide() {
+		super.hide();
+		sr.dispose();
+	}
 }

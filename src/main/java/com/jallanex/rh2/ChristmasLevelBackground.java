@@ -125,9 +125,6 @@ public class ChristmasLevelBackground extends Actor
 		checkPenguins(delta, boundX);
 		removePenguins();
 
-		for (int i = 0; i < cloudGroups.length; i++)
-			cloudGroups[i].act(delta);
-
 		background.setX(stage.getCamera().position.x - Constants.WIDTH / 2);
 		// Re-sorted every frame because spawned actors are appended to the end of the stage's
 		// actor list.
@@ -149,7 +146,7 @@ public class ChristmasLevelBackground extends Actor
 			if (mountain.getX() + mountain.getWidth() < stage.getCamera().position.x - Constants.WIDTH / 2)
 			{
 				stage.getActors().removeValue(mountain, false);
-				topUpperMountains.removeIndex(i);
+				topUpperMountains.removeIndex(i--);
 			}
 		}
 
@@ -159,7 +156,7 @@ public class ChristmasLevelBackground extends Actor
 			if (mountain.getX() + mountain.getWidth() < stage.getCamera().position.x - Constants.WIDTH / 2)
 			{
 				stage.getActors().removeValue(mountain, false);
-				topLowerMountains.removeIndex(i);
+				topLowerMountains.removeIndex(i--);
 
 			}
 		}
@@ -176,7 +173,7 @@ public class ChristmasLevelBackground extends Actor
 			if (trees.get(i).getWidth() + x < stage.getCamera().position.x - Constants.WIDTH / 2)
 			{
 				stage.getActors().removeValue(trees.get(i), false);
-				trees.removeIndex(i);
+				trees.removeIndex(i--);
 
 			}
 
@@ -195,7 +192,7 @@ public class ChristmasLevelBackground extends Actor
 			if (penguins.get(i).getX() > stage.getCamera().position.x + Constants.WIDTH / 2)
 			{
 				stage.getActors().removeValue(penguins.get(i), false);
-				penguins.removeIndex(i);
+				penguins.removeIndex(i--);
 
 			}
 

@@ -17,6 +17,7 @@ public class GiftDialog extends Group {
 	Image titleBar = new Image(Assets.getTex("Prizes/bg.png"));
 	Image black;
 	Label textLabel;
+	boolean picked;
 	
 	public GiftDialog() {
 		titleBar.setWidth(Constants.WIDTH);
@@ -44,7 +45,11 @@ public class GiftDialog extends Group {
 			box.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					box.activatePrize(giftBoxes);
+					// Only the first pick is credited and revealed.
+					if(!picked) {
+						picked = true;
+						box.activatePrize(giftBoxes);
+					}
 				}
 			});
 			// The middle box hangs 20 below the title bar and the side boxes 100 below it.

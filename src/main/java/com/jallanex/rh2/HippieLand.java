@@ -98,6 +98,8 @@ public class HippieLand implements Screen{
 			public void clicked(InputEvent event, float x, float y) {
 				SoundManager.pause();
 				rh2.setScreen(new StartScreen(rh2));
+				// Each visit builds a new screen, so this one is released as it is left.
+				dispose();
 			}
 		});
 	}
@@ -161,7 +163,9 @@ public class HippieLand implements Screen{
 
 	@Override
 	public void resize(int width, int height) {
-		
+		stage.getViewport().update(width, height);
+		hudStage.getViewport().update(width, height);
+		bgStage.getViewport().update(width, height);
 	}
 
 	@Override
@@ -181,6 +185,9 @@ public class HippieLand implements Screen{
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
+		hudStage.dispose();
+		bgStage.dispose();
+		sr.dispose();
 	}
 }

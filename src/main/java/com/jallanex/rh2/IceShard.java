@@ -87,9 +87,9 @@ public class IceShard extends Actor
 
         shardImage.act(delta);
 
-        // The hitbox sits half the shard height, 27.5, above the image's y each frame.
-        polygon.setPosition(shardImage.getX(), shardImage.getY() + height / 2);
-        polygon.setRotation(angle);
+        // The hitbox follows the image's position and its drawn rotation each frame.
+        polygon.setPosition(shardImage.getX(), shardImage.getY());
+        polygon.setRotation(shardImage.getRotation());
         polygon.setOrigin(shardImage.getOriginX(), shardImage.getOriginY());
     }
 
@@ -108,14 +108,14 @@ public class IceShard extends Actor
         float playerX = player.x + (player.width/2f);
         float playerY = player.y + (player.height/2f);
 
-        // Vector from the shard's pivot to the player's centre. launch() reads it and angle, so
-        // startSpin must run first.
-        diff.set(playerX - (shardImage.getX() + shardImage.getOriginX()),
-                playerY - (shardImage.getY() + shardImage.getOriginY()));
+        // Vector from the player's centre to the shard's pivot; launch() moves against it. It
+        // reads diff and angle, so startSpin must run first.
+        diff.set((shardImage.getX() + shardImage.getOriginX()) - playerX,
+                (shardImage.getY() + shardImage.getOriginY()) - playerY);
 
         float randAngle = diff.angle() + MathUtils.random(-10,10);
 
-        angle = diff.angle() + randAngle;
+        angle = randAngle;
 
 
         int cycles = 1;

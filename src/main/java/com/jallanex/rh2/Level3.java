@@ -88,4 +88,12 @@ public class Level3 extends LevelScreen {
 		sr.end();
 		
 	}
+	/**
+	 * A level screen is never shown again once left, so its shape renderer is released here.
+	 */
+	@Override
+	public void hide() {
+		super.hide();
+		sr.dispose();
+	}
 }

@@ -75,9 +75,6 @@ public class Level3Background extends Actor {
 		checkFurnaces(boundX);
 		removeImages();
 		for(int i=0; i<waveGroups.length; i++) waveGroups[i].act(delta);
-		topClouds0.act(delta);
-		subTopClouds.act(delta);
-		bottomClouds.act(delta);
 		// Keeps the black fill aligned with the left edge of the view so it always covers the
 		// screen.
 		background.setX(stage.getCamera().position.x - Constants.WIDTH/2);
@@ -94,21 +91,21 @@ public class Level3Background extends Actor {
 			Image pillar = pillars.get(i);
 			if(pillar.getX() + pillar.getWidth() < stage.getCamera().position.x - Constants.WIDTH/2){
 				stage.getActors().removeValue(pillar, false);
-				pillars.removeIndex(i);
+				pillars.removeIndex(i--);
 			}
 		}
 		for(i=0; i<rocks.size; i++){
 			Image rock = rocks.get(i);
 			if(rock.getX() + rock.getWidth() < stage.getCamera().position.x - Constants.WIDTH/2){
 				stage.getActors().removeValue(rock, false);
-				rocks.removeIndex(i);
+				rocks.removeIndex(i--);
 			}
 		}
 		for(i=0; i<furnaces.size; i++){
 			Image furnace = furnaces.get(i);
 			if(furnace.getX() + furnace.getWidth() < stage.getCamera().position.x - Constants.WIDTH/2){
 				stage.getActors().removeValue(furnace, false);
-				furnaces.removeIndex(i);
+				furnaces.removeIndex(i--);
 			}
 		}
 	}

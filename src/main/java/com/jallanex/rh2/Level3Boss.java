@@ -174,7 +174,8 @@ public class Level3Boss extends Boss {
 				}
 			}
 		}else if(behaviorStage == 2){ //behavior stage 2
-			if(screen.score >= 150 && !playingEntrance){
+			if(screen.score >= balloonCount2 && !playingEntrance){
+				playingEntrance = true;
 				SoundManager.playMusic("golem_entrance");
 				SoundManager.stopMusic("music");
 			}
@@ -215,8 +216,8 @@ public class Level3Boss extends Boss {
 		// Pivots each arm at its shoulder centre so rotation swings it around the shoulder.
 		forwardArm.setOrigin(forwardArm.getWidth()/2, originY + forwardShoulder.getHeight()/2);
 		backArm.setOrigin(backArm.getWidth()/2, backOriginY + backShoulder.getHeight()/2);
-		// manual attack trigger
-		if(Gdx.input.isKeyPressed(Keys.NUM_5)) attack();
+		// manual attack trigger, in debug builds only
+		if(RH2.DEBUG && Gdx.input.isKeyPressed(Keys.NUM_5)) attack();
 	}
 	@Override
 	public void draw(Batch batch, float parentAlpha){

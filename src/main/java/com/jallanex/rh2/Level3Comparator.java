@@ -42,7 +42,8 @@ public class Level3Comparator implements Comparator<Actor> {
 				bY = iceY - 10;
 			}
 		}
-		// Otherwise the higher y goes behind. Unnamed actors are ordered by this rule alone.
-		return aY>bY ? -1 : 1;
+		// Otherwise the higher y goes behind, and equal y ties. Unnamed actors are ordered by this
+		// rule alone.
+		return Float.compare(bY, aY);
 	}
 }

@@ -226,7 +226,9 @@ public class LevelScreen implements Screen
 	@Override
 	public void resize(int width, int height)
 	{
-
+		stage.getViewport().update(width, height);
+		bgStage.getViewport().update(width, height);
+		hudStage.getViewport().update(width, height);
 	}
 
 	@Override

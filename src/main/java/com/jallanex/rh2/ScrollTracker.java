@@ -20,7 +20,7 @@ public class ScrollTracker extends Group
 		for(int i = 0; i < emptyBubbles.length; i++)
 		{
 			Image i1 = new Image(Assets.getTex("UI/Shop/bubble0.png"));
-			i1.setPosition(getX() + i * i1.getWidth() + 5,getY());
+			i1.setPosition(getX() + i * (i1.getWidth() + 5),getY());
 			emptyBubbles[i] = i1;
 
 			addActor(i1);
@@ -34,7 +34,7 @@ public class ScrollTracker extends Group
 	@Override
 	public float getWidth()
 	{
-		return emptyBubbles[0].getWidth() *  3 + emptyBubbles.length * 5;
+		return emptyBubbles[0].getWidth() * emptyBubbles.length + (emptyBubbles.length - 1) * 5;
 	}
 
 	@Override

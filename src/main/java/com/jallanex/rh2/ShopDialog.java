@@ -192,9 +192,9 @@ public class ShopDialog extends Group
                         }
                         else
                         {
-                            // Requires strictly more pops than the price. For example, a price of
-                            // 100 needs at least 101 pops, and 101 leaves 1 after the purchase.
-                            if(Prefs.prefs.getInteger("balloonsPopped") > hippie.getBalloonPrice())
+                            // Requires at least as many pops as the price, as coins do. For
+                            // example, a price of 100 needs 100 pops and leaves 0.
+                            if(Prefs.prefs.getInteger("balloonsPopped") >= hippie.getBalloonPrice())
                             {
                                 if(MathUtils.random() < 0.2f)
                                 {

@@ -217,7 +217,8 @@ public class StartScreen implements Screen
 	@Override
 	public void resize(int width, int height)
 	{
-
+		bgStage.getViewport().update(width, height);
+		stage.getViewport().update(width, height);
 	}
 
 	@Override

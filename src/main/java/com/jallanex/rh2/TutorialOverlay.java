@@ -191,9 +191,10 @@ public class TutorialOverlay extends Group {
         hud.screen.player.restore();
 
         if (currentIndex > 0) {
-            // Always hides the final item and re-shows the second-to-last one, which is the black
-            // balloon step.
+            // Always fades out and hides the final item and re-shows the second-to-last one, which
+            // is the black balloon step.
             TutorialItem nextItem = tutorialItems.get(tutorialItems.size - 1);
+            nextItem.addAction(Actions.sequence(Actions.fadeOut(.3f)));
             nextItem.hide();
 
             nextItem = tutorialItems.get(tutorialItems.size - 2);
@@ -226,6 +227,7 @@ public class TutorialOverlay extends Group {
      */
     public void done() {
         hud.tutorialDone = true;
+        gameBatch.dispose();
 
         setVisible(false);
 

@@ -1,11 +1,14 @@
 package com.jallanex.rh2;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -179,9 +182,14 @@ class LevelTest extends GameTest
 		run(level, 4.5f);
 		assertFalse(boss.active);
 		assertEquals(2, boss.behaviorStage);
+		// Its entrance track starts once as it comes back at its second threshold.
+		Music entrance = mock(Music.class);
+		SoundManager.musics.put("golem_entrance", entrance);
 		level.score = 70;
 		run(level, 0.2f);
 		assertTrue(boss.active);
+		verify(entrance).play();
+		SoundManager.musics.remove("golem_entrance");
 
 		boss.health = 0;
 		run(level, 0.1f);
@@ -219,5 +227,9 @@ class LevelTest extends GameTest
 			order.append(actor.getName()).append(' ');
 		// The pillar stays behind the furnace although it stands lower.
 		assertEquals("background cloud rock pillar furnace fist ", order.toString());
+		// Actors at the same height tie either way round.
+		Actor a = new Actor(), b = new Actor();
+		assertEquals(0, new Level3Comparator().compare(a, b));
+		assertEquals(0, new Level3Comparator().compare(b, a));
 	}
 }

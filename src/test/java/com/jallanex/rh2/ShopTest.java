@@ -55,18 +55,18 @@ class ShopTest extends GameTest
 	}
 
 	@Test
-	void balloonPopsMustExceedThePrice()
+	void balloonPopsMustReachThePrice()
 	{
-		Prefs.prefs.putInteger("balloonsPopped", 50);
+		Prefs.prefs.putInteger("balloonsPopped", 49);
 		ShopDialog shop = open();
 		buy(shop, Hippie.COOL_DAVE);
 		assertFalse(Prefs.prefs.getBoolean("Cool Dave"));
 		assertEquals("NOT ENOUGH BALLOON POPS", shop.errorDialog.textLabel.getText().toString());
 
-		Prefs.prefs.putInteger("balloonsPopped", 51);
+		Prefs.prefs.putInteger("balloonsPopped", 50);
 		buy(shop, Hippie.COOL_DAVE);
 		assertTrue(Prefs.prefs.getBoolean("Cool Dave"));
-		assertEquals(1, Prefs.prefs.getInteger("balloonsPopped"));
+		assertEquals(0, Prefs.prefs.getInteger("balloonsPopped"));
 		assertEquals("Cool Dave", Prefs.prefs.getString("currentHippie"));
 	}
 

@@ -37,6 +37,11 @@ class StartTest extends GameTest
 		gift.giftBoxes[2].prize = "c15";
 		click(gift.giftBoxes[2]);
 		assertEquals(15, Prefs.prefs.getInteger("coins"));
+		// Only the first pick counts, on the same box or another.
+		gift.giftBoxes[0].prize = "c20";
+		click(gift.giftBoxes[2]);
+		click(gift.giftBoxes[0]);
+		assertEquals(15, Prefs.prefs.getInteger("coins"));
 		assertTrue(Gdx.files.external(".rh2-test-prefs/prefs").readString().contains("<entry key=\"coins\">15</entry>"));
 		run(menu(), 6.5f);
 		assertFalse(menu().stage.getActors().contains(gift, true));

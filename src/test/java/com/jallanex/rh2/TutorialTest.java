@@ -83,6 +83,9 @@ class TutorialTest extends GameTest
 		assertFalse(level.player.dead);
 		assertTrue(level.hud.inTutorial);
 		assertSame(black, overlay.blackBalloon);
+		// The last step fades out as the black balloon's hint comes back.
+		run(level, 0.4f);
+		assertEquals(0, overlay.tutorialItems.peek().getColor().a);
 		next();
 
 		black.setX(level.stage.getCamera().position.x - Constants.WIDTH);
