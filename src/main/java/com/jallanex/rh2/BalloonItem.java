@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 
 class BalloonItem extends TutorialItem {
 	
-	Balloon temp;
+	Balloon balloon;
 	BalloonType type;
 
 	public BalloonItem(String text, BalloonType type, Hud hud) {
@@ -36,13 +36,13 @@ class BalloonItem extends TutorialItem {
 		// Constants.HEIGHT before conversion.
 		float screenY = Constants.HEIGHT - (getY() + arrow.getY() + arrow.getHeight() - 100);
 		Vector2 coords = hud.screen.stage.screenToStageCoordinates(new Vector2(screenX, screenY));
-		// A new balloon is created only when temp is null; otherwise the existing one is moved to
+		// A new balloon is created only when balloon is null; otherwise the existing one is moved to
 		// the arrow tip.
-		if (temp == null) {
+		if (balloon == null) {
 			setBalloon(hud.screen.createBalloon(type, coords.x, coords.y, true));
 		} else {
-			temp.setPosition(coords.x, coords.y);
-			setBalloon(temp);
+			balloon.setPosition(coords.x, coords.y);
+			setBalloon(balloon);
 		}
 	}
 	

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 public class CoinPanel extends Group
 {
 	Image background;
-	Image hippieImage;
+	Image packImage;
 	JbsShopButton button;
 	Label titleLabel;
 	Image ribbonNormal;
@@ -30,8 +30,8 @@ public class CoinPanel extends Group
 		background = new Image(Assets.getTex("UI/Shop/window02.png"));
 
 		Texture temp = Assets.getTex("UI/Shop/Jbs Coins/0" + index + ".png");
-		hippieImage = new Image(temp);
-		hippieImage.setSize(hippieImage.getWidth() * 0.9f, hippieImage.getHeight()*0.9f);
+		packImage = new Image(temp);
+		packImage.setSize(packImage.getWidth() * 0.9f, packImage.getHeight()*0.9f);
 		button = new JbsShopButton(coin.getPrice());
 		titleLabel = new Label(coin.getCoins() + " COINS", Assets.getLabelStyle());
 
@@ -44,8 +44,8 @@ public class CoinPanel extends Group
 				background.getY() + background.getHeight() - ribbonNormal.getHeight());
 		titleLabel.setPosition(background.getX() + background.getWidth() / 2 - titleLabel.getPrefWidth() / 2, background.getY()
 				+ background.getHeight() - titleLabel.getPrefHeight());
-		hippieImage.setPosition(background.getX() + background.getWidth() / 2 - hippieImage.getWidth() / 2, background.getY() + background.getHeight() / 2
-				- hippieImage.getHeight() / 2);
+		packImage.setPosition(background.getX() + background.getWidth() / 2 - packImage.getWidth() / 2, background.getY() + background.getHeight() / 2
+				- packImage.getHeight() / 2);
 		// Price button is centred horizontally at the card's bottom, y 0.
 		button.setPosition(background.getX() + background.getWidth() / 2 - button.getWidth() / 2, 0);
 
@@ -55,7 +55,7 @@ public class CoinPanel extends Group
 		addActor(titleLabel);
 		// The selected ribbon is added but hidden; only the normal one shows at first.
 		ribbonSelected.setVisible(false);
-		addActor(hippieImage);
+		addActor(packImage);
 		addActor(button);
 		
 

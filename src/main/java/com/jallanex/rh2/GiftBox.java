@@ -46,11 +46,11 @@ public class GiftBox extends Group {
 		
 		// The draw lies in [0, 100). The loop picks the first prize whose running total reaches
 		// it. For example, 4.0 passes 0.5 and 2.5 and stops at 5, which gives "c10".
-		float giftInt = MathUtils.random(100f);
+		float roll = MathUtils.random(100f);
 		float chanceSum = 0;
 		for(int i = 0; i < chances.length; ++i) {
 			chanceSum += chances[i];
-			if(giftInt <= chanceSum) {
+			if(roll <= chanceSum) {
 				prize = prizes[i];
 				break;
 			}

@@ -19,11 +19,11 @@ public class ScrollTracker extends Group
 
 		for(int i = 0; i < emptyBubbles.length; i++)
 		{
-			Image i1 = new Image(Assets.getTex("UI/Shop/bubble0.png"));
-			i1.setPosition(getX() + i * (i1.getWidth() + 5),getY());
-			emptyBubbles[i] = i1;
+			Image bubble = new Image(Assets.getTex("UI/Shop/bubble0.png"));
+			bubble.setPosition(getX() + i * (bubble.getWidth() + 5),getY());
+			emptyBubbles[i] = bubble;
 
-			addActor(i1);
+			addActor(bubble);
 		}
 
 		filledBubble = new Image(Assets.getTex("UI/Shop/bubble.png"));
@@ -47,8 +47,8 @@ public class ScrollTracker extends Group
 	{
 		// One bubble per three entries: currentIndex 1-3 lights bubble 0, 4-6 bubble 1.
 		// currentIndex must be 1 to 3*number.
-		Image i = emptyBubbles[(scroller.currentIndex- 1)/3];
+		Image bubble = emptyBubbles[(scroller.currentIndex- 1)/3];
 
-		filledBubble.setPosition(i.getX(),i.getY());
+		filledBubble.setPosition(bubble.getX(),bubble.getY());
 	}
 }

@@ -105,7 +105,7 @@ public class TutorialOverlay extends Group {
 
             public void act(float f) {
                 super.act(f);
-                temp = blackBalloon;
+                balloon = blackBalloon;
             }
 
             // On later calls the existing black balloon is only moved to the new balloon's
