@@ -62,15 +62,13 @@ public class ChristmasBoss extends Boss {
 		face.setPosition(93, 60);
 		
 		// The head's hitbox follows headGroup, which carries the head and is sized to it.
-		Actor[] temp = {backArm, body, forwardArm, headGroup};
-		images = temp;
+		images = new Actor[] {backArm, body, forwardArm, headGroup};
 		
 		// Hitbox i follows images[i], so images must list at least as many actors as hitboxes has,
 		// in the same order; act() refreshes them every frame.
 		for(int i = 0; i < hitboxes.length; i++) {
-			Rectangle rect = new Rectangle(getX() + images[i].getX(), getY() + images[i].getY(),
+			hitboxes[i] = new Rectangle(getX() + images[i].getX(), getY() + images[i].getY(),
 					images[i].getWidth(), images[i].getHeight());
-			hitboxes[i] = rect;
 		}
 		
 
@@ -95,8 +93,7 @@ public class ChristmasBoss extends Boss {
 			if(behaviorStage == 2)
 				rainbow.setRotation(MathUtils.random(-45, 45));
 			((ChristmasLevel)screen).healthBar.show();
-			Action moveIn = Actions.moveBy(-800, 0, 1.0f);
-			addAction(moveIn);
+			addAction(Actions.moveBy(-800, 0, 1.0f));
 			left = false;
 			active = true;
 			attack = true;
@@ -113,8 +110,7 @@ public class ChristmasBoss extends Boss {
 			rainbow.clearActions();
 			// activeAction runs only after the move-out ends, so show() cannot fire again until
 			// the boss is off screen.
-			Action moveOut = Actions.sequence(Actions.moveBy(800, 0, 1.0f), activeAction);
-			addAction(moveOut);
+			addAction(Actions.sequence(Actions.moveBy(800, 0, 1.0f), activeAction));
 			backArm.addAction(resetArmAction);
 			rainbow.setColor(1, 1, 1, 0);
 			left = true;
@@ -132,8 +128,7 @@ public class ChristmasBoss extends Boss {
 		float moveX = dist * MathUtils.cosDeg(rainbow.getRotation());
 		float moveY = dist * MathUtils.sinDeg(rainbow.getRotation());
 		
-		float[] arr = {moveX, moveY};
-		return arr;
+		return new float[] {moveX, moveY};
 	}
 	
 	@Override
@@ -154,34 +149,27 @@ public class ChristmasBoss extends Boss {
 	
 	public void attackRainbow() {
 		Action resetFire = Actions.sequence(Actions.delay(1.0F), resetFireAction);
-		Action addShards = addShardsAction;
 		Action launchShards = Actions.sequence(Actions.delay(1.0F), launchShardsAction);
 		Action delay = Actions.delay(1.3F);
-		Action resetArm = resetArmAction;
 		// Loops the attack: resetFire calls attack() again as long as the attack flag is still
 		// set.
-		Action firePattern = Actions.sequence(resetArm, delay, addShards, launchShards, resetFire);
+		Action firePattern = Actions.sequence(resetArmAction, delay, addShardsAction, launchShards, resetFire);
 		addAction(firePattern);	
 	}
 	
 	public void attackShards() {
-		Action attackAct = attackYetiAction;
-		Action resetRainbow = resetRainbowAction;
 		Action wait = Actions.delay(0.8F);
 		Action fadeOut = Actions.fadeOut(0.1F);
 		Action fadeIn = Actions.alpha(0.2F, 0.2F);
 		Action show = Actions.alpha(1);
-		Action move = moveRainbowAction;
 		Action waitMove = Actions.delay(0.2F);
 		Action delay = Actions.delay(1.0F);
-		Action normalYeti = normalYetiAction;
 		Action fadeOutRainbow = Actions.fadeOut(0.2F);
 		Action delay2 = Actions.delay(MathUtils.random(0.5F, 1.0F));
-		Action resetAttack = resetFireAction;
 		// The beam is lethal only at full alpha and full scale: show sets alpha 1 at scale 0, the
 		// scale reaches 1 after 0.7 s, and then waitMove plus delay (1.2 s) leave about 0.5 s
 		// before the fade.
-		rainbow.addAction(Actions.sequence(fadeIn, wait, attackAct, fadeOut, resetRainbow, show, move, waitMove, delay, normalYeti, fadeOutRainbow, delay2, resetAttack));
+		rainbow.addAction(Actions.sequence(fadeIn, wait, attackYetiAction, fadeOut, resetRainbowAction, show, moveRainbowAction, waitMove, delay, normalYetiAction, fadeOutRainbow, delay2, resetFireAction));
 		// diff points from the player to the boss, and the unrotated beam extends left from its
 		// origin, so this angle aims the beam at where the player stood last frame.
 		rainbow.setRotation(diff.angle());
@@ -278,12 +266,11 @@ public class ChristmasBoss extends Boss {
 			// The first idle call starts the 0.7 s scale-up, and the next one finishes and resets
 			// the flags. The action therefore ends one frame later, not when the scaling ends, and
 			// can be reused.
-			boolean finished = true;
 			if(rainbow.ghost.getActions().size == 0) {
 				if(!first) {
 					first = true;
 					played = false;
-					return finished;
+					return true;
 				}
 				else {
 					Action scaleAction = Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.pow4In));

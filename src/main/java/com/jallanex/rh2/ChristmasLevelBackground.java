@@ -61,8 +61,7 @@ public class ChristmasLevelBackground extends Actor
 		snowGroundTop.velocity = snowGroundBottom.velocity;
 
 		pines.setName("pines");
-		SmallCloudGroup[] temp = { clouds0, clouds1, ice, pines, snowGroundBottom, snowGroundTop };
-		cloudGroups = temp;
+		cloudGroups = new SmallCloudGroup[] { clouds0, clouds1, ice, pines, snowGroundBottom, snowGroundTop };
 
 		for (int i = 0; i < cloudGroups.length; i++)
 			stage.addActor(cloudGroups[i]);

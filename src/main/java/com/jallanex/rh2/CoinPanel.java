@@ -1,6 +1,5 @@
 package com.jallanex.rh2;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -29,8 +28,7 @@ public class CoinPanel extends Group
 
 		background = new Image(Assets.getTex("UI/Shop/window02.png"));
 
-		Texture temp = Assets.getTex("UI/Shop/Jbs Coins/0" + index + ".png");
-		packImage = new Image(temp);
+		packImage = new Image(Assets.getTex("UI/Shop/Jbs Coins/0" + index + ".png"));
 		packImage.setSize(packImage.getWidth() * 0.9f, packImage.getHeight()*0.9f);
 		button = new JbsShopButton(coin.getPrice());
 		titleLabel = new Label(coin.getCoins() + " COINS", Assets.getLabelStyle());

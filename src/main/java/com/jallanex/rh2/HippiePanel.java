@@ -34,10 +34,9 @@ public class HippiePanel extends Group {
 		hippieImage.setSize(hippieImage.getWidth()*0.9f, hippieImage.getHeight()*0.9f);
 		hippieImage.setVisible(false);
 
-		Texture tex = Assets.getTex("Hippies/" + hippie.getPath() + "/fly.png");
 		// Frame count is rows × cols minus skipFrames, so trailing empty cells are never shown.
-		hippieFlySprite = new AnimatedSprite(Utils.getAnimation("Hippies/" + hippie.getPath() + "/fly.png", animSpeed, tex.getWidth() / hippie.getRowFrames(), 
-				tex.getHeight() / hippie.getColFrames(), hippie.getRowFrames() * hippie.getColFrames() - hippie.getSkipFrames(), Animation.PlayMode.LOOP));
+		hippieFlySprite = new AnimatedSprite(Utils.getAnimation("Hippies/" + hippie.getPath() + "/fly.png", animSpeed, t.getWidth() / hippie.getRowFrames(), 
+				t.getHeight() / hippie.getColFrames(), hippie.getRowFrames() * hippie.getColFrames() - hippie.getSkipFrames(), Animation.PlayMode.LOOP));
 		hippieFlySprite.setScale(0.9f);
 		
 		button = new ShopButton(hippie);

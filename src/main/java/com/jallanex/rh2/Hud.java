@@ -43,8 +43,7 @@ public class Hud extends Group
 		sound.getStyle().checked = sound.getStyle().down;
 		pause.getStyle().checked = pause.getStyle().down;
 		sound.setChecked(SoundManager.muted);
-		ImageButton[] temp = {fly, attack, pause, sound, home};
-		buttons = temp;
+		buttons = new ImageButton[] {fly, attack, pause, sound, home};
 
 		black = new Image(Assets.getTex("black.png"));
 		black.setSize(Constants.WIDTH, Constants.HEIGHT);

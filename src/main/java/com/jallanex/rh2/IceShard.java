@@ -113,9 +113,7 @@ public class IceShard extends Actor
         diff.set((shardImage.getX() + shardImage.getOriginX()) - playerX,
                 (shardImage.getY() + shardImage.getOriginY()) - playerY);
 
-        float randAngle = diff.angle() + MathUtils.random(-10,10);
-
-        angle = randAngle;
+        angle = diff.angle() + MathUtils.random(-10,10);
 
 
         int cycles = 1;

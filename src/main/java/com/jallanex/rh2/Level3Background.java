@@ -33,8 +33,7 @@ public class Level3Background extends Actor {
 		waves1 = new WaveGroup(1, path, stage);
 		waves2 = new WaveGroup(2, path, stage);
 		waves3 = new WaveGroup(3, path, stage);
-		WaveGroup[] temp = {waves0, waves1, waves2, waves3};
-		waveGroups = temp;
+		waveGroups = new WaveGroup[] {waves0, waves1, waves2, waves3};
 		float initialY = waves3.getY() + 100;
 		// Eight cloud rows are stacked 30 apart, starting 100 above waves3: y = initialY + 0, 30,
 		// ..., 210.

@@ -59,8 +59,7 @@ public class Level3Boss extends Boss {
 		addActor(armHitbox);
 		addActor(backArmHitbox);
 		// The order is back to front for drawing, and index i ties images[i] to hitboxes[i].
-		Image[] temp = {backArm, backShoulder, body, forwardArm, forwardShoulder};
-		images = temp;
+		images = new Image[] {backArm, backShoulder, body, forwardArm, forwardShoulder};
 		forwardArm.setName("fist");
 		// Hidden here because Level3 draws a fist image in its place on its own stage.
 		forwardArm.setVisible(false);
@@ -194,7 +193,6 @@ public class Level3Boss extends Boss {
 				// Damage applies per frame for each part the rainbow overlaps, so covering three
 				// parts costs 0.12 per frame.
 				health -= RH2.DEBUG ? 1f : 0.04f;
-				Player player = screen.player;
 				playHitEffect();
 			}
 		}
