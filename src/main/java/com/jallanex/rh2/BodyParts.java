@@ -38,7 +38,7 @@ public class BodyParts extends Group {
 			// Part i aims at i/n of a full turn, scattered between half and one and a half times
 			// that. With 4 parts the sectors are 0, 90, 180 and 270, so part 0 always flies at 0
 			// degrees.
-			float sector = ((float)i / (float)images.length) * 360;
+			float sector = ((float)i / images.length) * 360;
 			float randomAngle = MathUtils.random(0.5f * sector, 1.5f * sector);
 			float x = MathUtils.cosDeg(randomAngle) * Constants.WIDTH - images[i].getX();
 			float y = MathUtils.sinDeg(randomAngle) * (Constants.HEIGHT + 400 - images[i].getY());

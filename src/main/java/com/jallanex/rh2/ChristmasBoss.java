@@ -79,7 +79,7 @@ public class ChristmasBoss extends Boss {
 
 		// Starts off the right edge by half a screen plus one arm width; show() slides it 800
 		// units left and leave() slides it back.
-		setPosition(screen.stage.getCamera().position.x + Constants.WIDTH / 2.0f + backArm.getWidth(), ((ChristmasLevel) screen).background.ice.getY() - 100);
+		setPosition(screen.stage.getCamera().position.x + Constants.WIDTH / 2.0f + backArm.getWidth(), level.background.ice.getY() - 100);
 
 		rainbowPosition = new Vector2();
 		playerPosition = new Vector2();
@@ -92,7 +92,7 @@ public class ChristmasBoss extends Boss {
 			// On re-entry in stage 2, the rainbow gets a random tilt from -45 to 45 degrees.
 			if(behaviorStage == 2)
 				rainbow.setRotation(MathUtils.random(-45, 45));
-			((ChristmasLevel)screen).healthBar.show();
+			screen.healthBar.show();
 			addAction(Actions.moveBy(-800, 0, 1.0f));
 			left = false;
 			active = true;
@@ -115,7 +115,7 @@ public class ChristmasBoss extends Boss {
 			rainbow.setColor(1, 1, 1, 0);
 			left = true;
 			attack = false;
-			((ChristmasLevel)screen).healthBar.fade();
+			screen.healthBar.fade();
 		}
 	}
 	
@@ -283,11 +283,11 @@ public class ChristmasBoss extends Boss {
 	};
 
 	public void addShards() {
-		lastPlayerY = ((ChristmasLevel)level).player.sprite.getY();
-		float distance = ((ChristmasLevel)level).player.sprite.getHeight() * 2 + MathUtils.random(0, 100);
+		lastPlayerY = level.player.sprite.getY();
+		float distance = level.player.sprite.getHeight() * 2 + MathUtils.random(0, 100);
 		// The second shard goes 2 player heights plus up to 100 toward the screen's middle, but
 		// never above 50 below the health bar.
-		float[] yPos = { lastPlayerY, Math.min(((lastPlayerY < Constants.HEIGHT / 2.0f) ? lastPlayerY + distance : lastPlayerY - distance), ((ChristmasLevel)level).healthBar.getY() - 50)};
+		float[] yPos = { lastPlayerY, Math.min(((lastPlayerY < Constants.HEIGHT / 2.0f) ? lastPlayerY + distance : lastPlayerY - distance), level.healthBar.getY() - 50)};
 		int numOfShards = 2;
 		for(int i = 0; i < numOfShards; i++) {
 			BossIceShard shard = new BossIceShard(level.stage.getCamera().position.x, yPos[i]);

@@ -92,7 +92,7 @@ public class Level3Boss extends Boss {
 			active = true;
 			attack = true;
 			addAction(Actions.sequence(Actions.moveBy(-moveDistance, 0, 1), resetFireAction));
-			((Level3)screen).healthBar.show();
+			screen.healthBar.show();
 		}
 	}
 	public void leave(){
@@ -102,7 +102,7 @@ public class Level3Boss extends Boss {
 			if(!SoundManager.musics.get("music").isPlaying()) SoundManager.playMusic("music");
 			left = true;
 			addAction(Actions.sequence(Actions.moveBy(moveDistance, 0, 1), activeAction));
-			((Level3)screen).healthBar.fade();
+			screen.healthBar.fade();
 			attack = false;
 		}
 	}

@@ -3,7 +3,6 @@ package com.jallanex.rh2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class SnowEffect extends Actor
@@ -16,7 +15,7 @@ public class SnowEffect extends Actor
         // Spreads the spawn x offset from 0 to twice the screen width, so flakes cover more than
         // the visible area.
         snow.load(Gdx.files.internal("Maps/Shivers Of Agony/Map/snow.p"), Gdx.files.internal("Maps/Shivers Of Agony/Map/"));   
-        ((ParticleEmitter) snow.getEmitters().get(0)).getXOffsetValue().setLow(0, Constants.WIDTH * 2);
+        snow.getEmitters().get(0).getXOffsetValue().setLow(0, Constants.WIDTH * 2);
         // The name lets other code look this actor up on the stage.
         setName("snow_effect");
     }
