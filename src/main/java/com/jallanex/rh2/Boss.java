@@ -29,7 +29,7 @@ public class Boss extends Group {
 		this.balloonCount1 = balloonCount1;
 		this.balloonCount2 = balloonCount2;
 		// Each frame lasts 1/15 s, so the six frames play in 0.4 s.
-		hitSprite = new AnimatedSprite(Utils.getAnimation("Effects/rainbowhit.png", 0.066666666666666666666666666666667f, 500, 475, 6, Animation.PlayMode.NORMAL));
+		hitSprite = new AnimatedSprite(Utils.getAnimation("Effects/rainbowhit.png", 1 / 15f, 500, 475, 6, Animation.PlayMode.NORMAL));
 		// Stays stopped and invisible until the first hit.
 		hitSprite.stop();
 		hitSprite.setAlpha(0);

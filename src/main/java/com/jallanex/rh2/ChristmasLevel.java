@@ -38,7 +38,7 @@ public class ChristmasLevel extends LevelScreen {
 		hudStage.addActor(healthBar);
 		obstacleSpawnTime = new ValueConstraints(3.0f, 1.25f, 0.10f, 0.06F, 0.05F);
 		balloonSpawnTime = new ValueConstraints(3.0f, 1.4f, 0.05F, 0.06F, 0.05F);
-		gameOverDialog = new GameOverDialog(rh2, 4);
+		gameOverDialog = new GameOverDialog(rh2, level);
 		
 		iceOverlay = new Image(Assets.getTex("Maps/Shivers Of Agony/Map/Balloon/overlayfreeze.png"));
 		iceOverlay.setSize(Constants.WIDTH, Constants.HEIGHT);

@@ -76,7 +76,7 @@ public class GiftBox extends Group {
 		} else {
 			int balloons = Integer.parseInt(prize.substring(1));
 			Prefs.prefs.putInteger("balloonsPopped", Prefs.prefs.getInteger("balloonsPopped") + balloons);
-			TextureRegion region = TextureRegion.split(Assets.getTex("Balloon/balloon_blue.png"), 130, 250)[0][0];
+			TextureRegion region = TextureRegion.split(Assets.getTex("Balloon/balloon_blue.png"), Balloon.FRAME_WIDTH, Balloon.FRAME_HEIGHT)[0][0];
 			gift = new Image(region);
 			giftLabel = new Label(balloons + " Balloons", Assets.labelStyle);
 		}

@@ -31,7 +31,7 @@ public class Level3 extends LevelScreen {
 		hudStage.addActor(healthBar);
 		obstacleSpawnTime = new ValueConstraints(3f, 1.25f, 0.075f, 0.06f, 0.05f);
 		balloonSpawnTime = new ValueConstraints(3f, 1.4f, 0.05f, 0.06f, 0.05f);
-		gameOverDialog = new GameOverDialog(rh2, 3);
+		gameOverDialog = new GameOverDialog(rh2, level);
 		sr = new ShapeRenderer();
 	}
 	@Override

@@ -67,7 +67,7 @@ public class Level3Boss extends Boss {
 		backShoulder.setName("backshoulder");
 		body.setName("body");
 		forwardShoulder.setName("forwardshoulder");
-		for(int i=0; i<5; i++){
+		for(int i=0; i<images.length; i++){
 			hitboxes[i] = Utils.getHitbox(images[i]);
 			addActor(images[i]);
 		}
