@@ -21,7 +21,7 @@ public class Level3Background extends Actor {
 	WaveGroup[] waveGroups;
 	SmallCloudGroup topClouds0, subTopClouds, bottomClouds;
 	Array<Image> pillars, rocks, furnaces;
-	float nextRock, nextFurnace, nextDolphin;
+	float nextRock, nextFurnace;
 	Image background;
 	Stage stage;
 	Level3Comparator comparator;
@@ -55,7 +55,6 @@ public class Level3Background extends Actor {
 		// 200 plus one to two widths. nextPillar stays 0, so a pillar spawns on the first act.
 		nextRock = 400 + MathUtils.random(Constants.WIDTH * 0.75f, Constants.WIDTH * 1.25f);
 		nextFurnace += MathUtils.random(Constants.WIDTH, Constants.WIDTH * 2) + 200;
-		nextDolphin += 0;
 		background = new Image(Assets.getTex("black.png"));
 		background.setSize(Constants.WIDTH, Constants.HEIGHT);
 		background.setName("background");

@@ -58,10 +58,6 @@ public class Prefs
 			prefs.putBoolean("showTutorial", true);
 		}
 
-		for(Hippie h : Hippie.values())
-		{
-		}
-
 		prefs.flush();
 	}
 }
