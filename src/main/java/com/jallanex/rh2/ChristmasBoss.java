@@ -153,8 +153,7 @@ public class ChristmasBoss extends Boss {
 		Action delay = Actions.delay(1.3F);
 		// Loops the attack: resetFire calls attack() again as long as the attack flag is still
 		// set.
-		Action firePattern = Actions.sequence(resetArmAction, delay, addShardsAction, launchShards, resetFire);
-		addAction(firePattern);	
+		addAction(Actions.sequence(resetArmAction, delay, addShardsAction, launchShards, resetFire));
 	}
 	
 	public void attackShards() {
@@ -273,8 +272,7 @@ public class ChristmasBoss extends Boss {
 					return true;
 				}
 				else {
-					Action scaleAction = Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.pow4In));
-					rainbow.image.addAction(scaleAction);
+					rainbow.image.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.7F, Interpolation.pow4In)));
 					first = false;
 				}
 			}

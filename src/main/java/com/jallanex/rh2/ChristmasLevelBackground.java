@@ -83,7 +83,6 @@ public class ChristmasLevelBackground extends Actor
 		comparator = new Level3Comparator();
 		comparator.iceY = ice.getY();
 		background = new Image(Assets.getTex("white.png"));
-		Color lighterColor = new Color(0.2f, 0.694117647f, 0.8f, 1.0f);
 		Color darkerColor = new Color(0.21176471f, 0.6039216f, 0.68235296f, 1.0f);
 
 		background.setColor(darkerColor);
